@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps Android API (a renderer, not rebuilt here): it draws
+// nothing and keeps what the app gives it, so that a run can read what would show.
+package com.google.android.gms.maps;
+
+public class UiSettings {
+	private boolean zoom = true;
+	private boolean brujula = true;
+
+	public void setZoomControlsEnabled(boolean activo) {
+		zoom = activo;
+	}
+
+	public void setCompassEnabled(boolean activo) {
+		brujula = activo;
+	}
+}

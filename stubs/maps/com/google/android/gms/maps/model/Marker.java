@@ -1,0 +1,23 @@
+// Stand-in for the Google Maps Android API (a renderer, not rebuilt here): it draws
+// nothing and keeps what the app gives it, so that a run can read what would show.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+	private final MarkerOptions opciones;
+
+	public Marker(MarkerOptions opciones) {
+		this.opciones = opciones;
+	}
+
+	public LatLng getPosition() {
+		return opciones.posicion;
+	}
+
+	public String getTitle() {
+		return opciones.titulo;
+	}
+
+	public String getSnippet() {
+		return opciones.descripcion;
+	}
+}
