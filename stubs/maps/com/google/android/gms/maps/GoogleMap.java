@@ -22,16 +22,12 @@ public class GoogleMap {
 	private final List<Marker> marcadores = new ArrayList<Marker>();
 	private final UiSettings ajustes = new UiSettings();
 	private CameraPosition camara = new CameraPosition(new LatLng(0, 0), 0);
-	private int tipo;
-	private boolean miLocalizacion;
-	private OnMapClickListener oyente;
 
+	// Map type, location layer and clicks: nothing is drawn or touched here.
 	public void setMapType(int tipo) {
-		this.tipo = tipo;
 	}
 
 	public void setMyLocationEnabled(boolean activo) {
-		miLocalizacion = activo;
 	}
 
 	public UiSettings getUiSettings() {
@@ -39,7 +35,6 @@ public class GoogleMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener oyente) {
-		this.oyente = oyente;
 	}
 
 	public Marker addMarker(MarkerOptions opciones) {

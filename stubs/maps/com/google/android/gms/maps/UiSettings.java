@@ -3,14 +3,9 @@
 package com.google.android.gms.maps;
 
 public class UiSettings {
-	private boolean zoom = true;
-	private boolean brujula = true;
-
 	public void setZoomControlsEnabled(boolean activo) {
-		zoom = activo;
 	}
 
 	public void setCompassEnabled(boolean activo) {
-		brujula = activo;
 	}
 }

@@ -3,9 +3,4 @@
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-	final float tono;
-
-	BitmapDescriptor(float tono) {
-		this.tono = tono;
-	}
 }

@@ -6,6 +6,6 @@ public final class BitmapDescriptorFactory {
 	public static final float HUE_YELLOW = 60.0f;
 
 	public static BitmapDescriptor defaultMarker(float tono) {
-		return new BitmapDescriptor(tono);
+		return new BitmapDescriptor();
 	}
 }

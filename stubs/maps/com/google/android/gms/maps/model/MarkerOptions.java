@@ -6,9 +6,6 @@ public final class MarkerOptions {
 	LatLng posicion;
 	String titulo;
 	String descripcion;
-	BitmapDescriptor icono;
-	float anclaU = 0.5f;
-	float anclaV = 1.0f;
 
 	public MarkerOptions position(LatLng posicion) {
 		this.posicion = posicion;
@@ -25,14 +22,12 @@ public final class MarkerOptions {
 		return this;
 	}
 
+	// Icon and anchor only change how a marker is drawn
 	public MarkerOptions icon(BitmapDescriptor icono) {
-		this.icono = icono;
 		return this;
 	}
 
 	public MarkerOptions anchor(float u, float v) {
-		anclaU = u;
-		anclaV = v;
 		return this;
 	}
 }
