@@ -112,6 +112,7 @@ public class AlmacenComentariosSW_PHP_AsyncTask implements AlmacenComentarios {
 					Log.i("guardar", linea);
 					if (!linea.equals("OK"))
 						Log.e("Guardar1", "Error en servicio Web nueva");
+					in.close();
 				} else
 					Log.e("Guardar2", conexion.getResponseMessage());
 				conexion.disconnect();

@@ -45,7 +45,7 @@ public class AlmacenPuntosSW_PHP_AsyncTask implements AlmacenPuntos {
 			Vector<String> result = new Vector<String>();
 			try {
 				URL url = new URL("http://puntos-recarga.example/puntos/"
-						+ "lista_puntos.php?" + "max=20");
+						+ "lista_puntos.php?" + "max=" + cantidad[0]);
 				HttpURLConnection conexion = (HttpURLConnection) url
 						.openConnection();
 				if (conexion.getResponseCode() == HttpURLConnection.HTTP_OK) {

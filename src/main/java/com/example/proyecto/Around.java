@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -105,6 +106,11 @@ public class Around extends FragmentActivity implements LocationListener,
 		Log.i(TAG, "Mejor proveedor: " + proveedor + "\n");
 		// Obtenemos la última posición conocida (6)
 		localizacion = manejador.getLastKnownLocation(proveedor);
+		if (localizacion == null) {
+			Toast.makeText(this, "Localización desconocida", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 		this.cox = localizacion.getLatitude();
 		this.coy = localizacion.getLongitude();
 
@@ -149,7 +155,7 @@ public class Around extends FragmentActivity implements LocationListener,
 		// ponemos los marcadores correspondientes
 		mark[0] = mapa.addMarker(new MarkerOptions().position(coordenadas[index])
 				.title("Más Proximo").snippet("Distancia: "
-						+ String.format("%.2g%n", minor) + " Km")
+						+ String.format("%.2f", minor) + " Km")
 				.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))
 				.anchor(0.5f, 0.5f));
 		Log.i(TAG, String.valueOf(minor));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,6 +35,7 @@ public class MainActivity extends Activity {
 	private Vector<String> lista;
 	public static String usuario;
 	public static boolean valor=false;
+	private ReceptorOperacion receiver;
 	
 	
 	@Override
@@ -97,8 +99,8 @@ public class MainActivity extends Activity {
 		coordy=ycoord;
 		IntentFilter filter = new IntentFilter(ReceptorOperacion.ACTION_RESP);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-	    ReceptorOperacion receiver = new ReceptorOperacion();
-	    registerReceiver(receiver, filter);
+	    receiver = new ReceptorOperacion();
+	    LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 	    if(valor==true){
 	    	login.setText("Usuario: " + usuario);
 	    }else{
@@ -175,6 +177,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -79,17 +80,25 @@ public class SignUpActivity extends Activity {
            	res = "1";
            	usuario = result.substring(1);
            	Log.d("response", usuario);
+           	runOnUiThread(new Runnable() {
+           		public void run() {
            	Toast.makeText(
 					getApplicationContext(),
 					"User/pass correctos",
 					Toast.LENGTH_SHORT).show();
+           		}
+           	});
            }
            else
            {
+        	   runOnUiThread(new Runnable() {
+        		   public void run() {
         	   Toast.makeText(
        				getApplicationContext(),
        				"User/pass incorrectos",
        				Toast.LENGTH_SHORT).show();
+        		   }
+        	   });
            }
        }catch(Exception e){
        	Log.d("exception", e.toString());
@@ -134,7 +143,7 @@ public class SignUpActivity extends Activity {
 				i.setAction(MainActivity.ReceptorOperacion.ACTION_RESP);
 				i.addCategory(Intent.CATEGORY_DEFAULT);
 				i.putExtra("usuario", usuario);
-				sendBroadcast(i);
+				LocalBroadcastManager.getInstance(SignUpActivity.this).sendBroadcast(i);
             } else {
             	tUser.setText("Usuario incorrecto");
             	Log.d("error", "Usuario no aceptado");

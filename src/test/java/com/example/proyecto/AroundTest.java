@@ -1,6 +1,7 @@
 package com.example.proyecto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AroundTest {
@@ -63,7 +65,7 @@ public class AroundTest {
 		Marker marcador = proximo(around);
 		assertEquals(40.4247, marcador.getPosition().latitude, 0);
 		assertEquals(-3.6775, marcador.getPosition().longitude, 0);
-		assertEquals("Distancia: 0.054\n Km", marcador.getSnippet());
+		assertEquals("Distancia: 0.05 Km", marcador.getSnippet());
 		around.findViewById(R.id.button1).performClick();
 		Intent ruta = shadowOf(around).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, ruta.getAction());
@@ -79,5 +81,14 @@ public class AroundTest {
 		conexion.setValue("0");
 		Marker marcador = proximo(around());
 		assertEquals(40.4220, marcador.getPosition().latitude, 0);
+	}
+
+	@Test
+	public void sinUltimaLocalizacionAvisaYSeCierra() {
+		LocationManager manejador = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manejador).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		Around around = around();
+		assertTrue(around.isFinishing());
+		assertEquals("Localización desconocida", ShadowToast.getTextOfLatestToast());
 	}
 }

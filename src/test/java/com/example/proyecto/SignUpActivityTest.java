@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,16 @@ public class SignUpActivityTest {
 		SignUpActivity login = entrar("ana", "");
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals("", resultado(login));
+	}
+
+	@Test
+	public void otraAppNoRegistraUsuarios() {
+		MainActivityTest.pulsar(R.id.button05);
+		Intent i = new Intent(MainActivity.ReceptorOperacion.ACTION_RESP);
+		i.addCategory(Intent.CATEGORY_DEFAULT);
+		i.putExtra("usuario", "otro");
+		RuntimeEnvironment.getApplication().sendBroadcast(i);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(MainActivity.usuario);
 	}
 }
