@@ -64,14 +64,14 @@ public void onCreate(Bundle savedInstanceState) {
 		});
     
     spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
-		public void onItemSelected(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-			if(seleccion!=arg2){
-				seleccion=arg2;	
+		public void onItemSelected(AdapterView<?> parent, View view,
+				int position, long id) {
+			if(seleccion!=position){
+				seleccion=position;	
 				setListAdapter(new MiAdaptadorComent(Comentarios.this, alm.listaComentarios(10,seleccion+1)));
 			}
 		}
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}   	
     });
 }

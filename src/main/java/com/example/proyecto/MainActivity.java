@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 		bLista.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				lanzarPuntuaciones(null);
+				lanzarPuntos(null);
 			}
 		});
 		bAround.setOnClickListener(new OnClickListener() {
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 		startActivity(i);
 	}
 
-	public void lanzarPuntuaciones(View view) {
+	public void lanzarPuntos(View view) {
 		Intent i = new Intent(this, Puntos.class);
 		startActivity(i);
 	}

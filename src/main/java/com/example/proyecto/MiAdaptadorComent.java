@@ -26,11 +26,11 @@ public class MiAdaptadorComent extends BaseAdapter {
 		View view = inflater.inflate(R.layout.elemento_coment, null, true);
 		TextView nombreText = (TextView) view.findViewById(R.id.nombre);
 		TextView mensajeText = (TextView) view.findViewById(R.id.mensaje);
-		TextView direcText = (TextView) view.findViewById(R.id.fecha);
+		TextView fechaText = (TextView) view.findViewById(R.id.fecha);
 		String[] traza = lista.elementAt(position).split(";");
 		nombreText.setText(traza[0]);
 		mensajeText.setText(traza[1]);
-		direcText.setText(traza[2]);
+		fechaText.setText(traza[2]);
 		ImageView imag = (ImageView) view.findViewById(R.id.icon);
 		imag.setImageResource(R.drawable.icon_user);
 		
