@@ -148,7 +148,7 @@ public class Around extends FragmentActivity implements LocationListener,
 		}
 
 		// ponemos el numero con dos decimales
-		minor = (float) minor / 1000; // para mostrar los metros en km
+		minor = minor / 1000; // para mostrar los metros en km
 		coord = new LatLng(lati[index], lngi[index]); // coordenadas del punto
 														// mas cercano
 

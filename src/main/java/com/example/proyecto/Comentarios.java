@@ -58,7 +58,7 @@ public void onCreate(Bundle savedInstanceState) {
 			 Message = userMessage.getText().toString();
 			    Date date = new Date();
 			    java.sql.Date localDate = new java.sql.Date(date.getTime());
-			    ((AlmacenComentariosSW_PHP_AsyncTask)(alm)).guardarComentarios(seleccion+1, usuario, Message, localDate);
+			    ((AlmacenComentariosSW_PHP_AsyncTask) alm).guardarComentarios(seleccion+1, usuario, Message, localDate);
 				setListAdapter(new MiAdaptadorComent(Comentarios.this, alm.listaComentarios(10,seleccion+1)));	
 		  } 
 		});

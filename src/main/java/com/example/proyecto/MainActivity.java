@@ -87,16 +87,14 @@ public class MainActivity extends Activity {
 		// Fields 6 and 7 of each point hold its coordinates
 		int i = 0;
 		contador = 0;
-		String xcoord[] = new String[lista.size()];
-		String ycoord[] = new String[lista.size()];
+		coordx = new String[lista.size()];
+		coordy = new String[lista.size()];
 		while(i<lista.size()){
 			String[]traza=lista.elementAt(i).split(";");
-			xcoord[i]=traza[6];
-			ycoord[i]=traza[7];
+			coordx[i]=traza[6];
+			coordy[i]=traza[7];
 			i=i+1;
 		}
-		coordx=xcoord;
-		coordy=ycoord;
 		IntentFilter filter = new IntentFilter(ReceptorOperacion.ACTION_RESP);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 	    receiver = new ReceptorOperacion();

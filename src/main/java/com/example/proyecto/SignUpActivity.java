@@ -74,7 +74,7 @@ public class SignUpActivity extends Activity {
        try{
            response = CustomHttpClient.executeHttpPost(url, postParameters);
 
-           String result = response.toString().replaceAll("\\s+","");
+           String result = response.replaceAll("\\s+","");
 
            if(result.indexOf("1")==0) {  //Usuario ha escrito user y pass bien
            	res = "1";
@@ -125,10 +125,7 @@ public class SignUpActivity extends Activity {
         @Override
         protected String doInBackground(String... params) {
 
-            String res = checkValidUser();
-            
-
-            return res;
+            return checkValidUser();
 
         }
         @Override
